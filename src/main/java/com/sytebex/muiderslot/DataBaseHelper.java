@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 public class DataBaseHelper extends SQLiteOpenHelper{
 		 
-    //The Android's default system path of your application database.
+    //The Android's default system path of your application database; the constructor sets the folder that the helper opens.
     private static String DB_PATH = "/data/data/" + IntroActivity.PACKAGE_NAME + "/databases/";
  
     private static String DB_NAME = "Muiderslot";
@@ -35,6 +35,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
     	// Version 1 with empty onCreate and onUpgrade: the schema comes only from the copied
     	// asset, not from SQL run here.
     	super(context, DB_NAME, null, 1);
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
         this.myContext = context;
     }	
  

@@ -1,6 +1,7 @@
 package com.sytebex.muiderslot;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.MediaController;
@@ -24,6 +25,7 @@ public class PlayVideoActivity extends Activity {
 		setContentView(R.layout.playvideo);
 		VideoView vv = (VideoView) findViewById(R.id.videoView);
 		vv.setVisibility(View.VISIBLE);
+		vv.setVideoURI(Uri.parse(VideoURL));
 
 		MediaController mc = new MediaController(this);
 
