@@ -66,6 +66,7 @@ public class RouteListActivity extends ListActivity {
 			intent.putExtra("ispartofroute", 0);
 			intent.putExtra("poiid", poi.POIID);
 			intent.putExtra("mediapoiid", 0);
+			intent.putExtra("poirouteid", poi.ROUTEID);
 			
 			startActivity(intent);
 		}

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -64,12 +66,15 @@ public class GalleryTest {
 
 		image = gallery.getSelectedView();
 		state = ReflectionHelpers.getField(image, "mState");
+		// the 4:3 photo fits the view's width, with an empty band above it until it is zoomed
+		assertEquals(0, pixelAtTop(image));
 		touch(image, MotionEvent.ACTION_DOWN, 140, 100);
 		touch(image, SECOND_POINTER | MotionEvent.ACTION_POINTER_DOWN, 140, 100, 180, 100);
 		touch(image, MotionEvent.ACTION_MOVE, 120, 100, 200, 100);
 		touch(image, SECOND_POINTER | MotionEvent.ACTION_POINTER_UP, 120, 100, 200, 100);
 		touch(image, MotionEvent.ACTION_UP, 120, 100);
 		assertEquals(2f, state.getZoom(), 0.01f);
+		assertEquals(0xFF9E9E9E, pixelAtTop(image));
 
 		float panX = state.getPanX();
 		touch(image, MotionEvent.ACTION_DOWN, 200, 100);
@@ -117,6 +122,12 @@ public class GalleryTest {
 		ListView list = (ListView) tabView.getCurrentActivity().findViewById(android.R.id.list);
 		App.clickRow(list, row);
 		return App.next();
+	}
+
+	private static int pixelAtTop(View image) {
+		Bitmap bitmap = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+		image.draw(new Canvas(bitmap));
+		return bitmap.getPixel(image.getWidth() / 2, 1);
 	}
 
 	private static int toggleIcon(Activity gallery) {

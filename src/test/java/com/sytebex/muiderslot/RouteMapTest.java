@@ -71,8 +71,9 @@ public class RouteMapTest {
 
 		App.clickRow(list, 2);
 		assertNull(App.nextIntent());
-		App.clickRow(list, 1);
-		assertOpensPoi(routeList, 9, 0, "Binnenplaats");
+		App.clickRow(list, 0);
+		Intent intent = assertOpensPoi(routeList, 8, 1, "Gidsroute");
+		assertEquals(1, intent.getIntExtra("poirouteid", 0));
 	}
 
 	private static Activity openMap(String button) {

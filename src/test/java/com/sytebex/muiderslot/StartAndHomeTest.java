@@ -15,25 +15,16 @@ import org.robolectric.RobolectricTestRunner;
 public class StartAndHomeTest {
 
 	@Test
-	public void launcherCopiesTheDatabaseAndOpensHome() {
-		Activity home = App.launch(null);
+	public void launcherCopiesTheDatabaseAndOpensHomeAgainAndAgain() {
+		for (int start = 0; start < 2; start++) {
+			Activity home = App.launch(null);
 
-		assertEquals(HomeActivity.class, home.getClass());
-		DataBaseHelper dbh = new DataBaseHelper(home);
-		dbh.openDataBase();
-		assertEquals(3, dbh.getPois(true, false, 0).size());
-		dbh.close();
-	}
-
-	@Test
-	public void aSecondStartFindsTheDatabaseAndCopiesItAgain() {
-		App.launch(null);
-		Activity home = App.launch(null);
-
-		DataBaseHelper dbh = new DataBaseHelper(home);
-		dbh.openDataBase();
-		assertEquals(3, dbh.getPois(false, true, 0).size());
-		dbh.close();
+			assertEquals(HomeActivity.class, home.getClass());
+			DataBaseHelper dbh = new DataBaseHelper(home);
+			dbh.openDataBase();
+			assertEquals(3, dbh.getPois(true, false, 0).size());
+			dbh.close();
+		}
 	}
 
 	@Test
