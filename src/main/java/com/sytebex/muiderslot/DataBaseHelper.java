@@ -205,18 +205,13 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 			if ( selection != "" ) {
 				selection += " and ";
 			}
-			// When Kasteel is set this assignment replaces any earlier condition, so with both
-			// flags set only ZPOIID >= 8 reaches the query; the appended " and " is dropped with
-			// it.
-			selection = "ZPOIID >= 8 ";
+			selection += "ZPOIID >= 8 ";
 		}
 		if ( POIID > 0 ) {
 			if ( selection != "" ) {
 				selection += " and ";
 			}
-			// When POIID > 0 this assignment replaces the whole selection, so the flags no longer
-			// narrow the result and only that one ZPOIID is matched.
-			selection = "ZPOIID == " + POIID + " ";
+			selection += "ZPOIID == " + POIID + " ";
 		}
 		
 		String orderby = "ZPOIID";

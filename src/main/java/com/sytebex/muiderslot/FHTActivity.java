@@ -31,6 +31,7 @@ public class FHTActivity extends ListActivity {
 	String[] names;
 	int mediaPoiId=0;
 	int mediaType=0;
+	Boolean isRoutePoi = true;
 	
 	protected void initRoute(){
    		Log.i("muiderslot","init route for route "+routeId);
@@ -132,8 +133,6 @@ public class FHTActivity extends ListActivity {
 	public void onStart(){
 		super.onStart();
 		   
-		Boolean isRoutePoi = true;
-		
 		Button startButton = (Button) findViewById(R.id.btnStart);	
 		Bundle extras = getIntent().getExtras();
 		int poirouteid = extras.getInt("poirouteid");

@@ -119,6 +119,10 @@ public class PoiDetailActivity extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		audioHandler.removeMessages(111);
+		if (mp != null) {
+			mp.release();
+		}
 
 		synchronized (PoiDetailActivity.class) {
 			s_childActivity = null;
@@ -366,7 +370,7 @@ public class PoiDetailActivity extends Activity implements
 
 				MediaItem mediaTextItem = mediaText.get(0);
 				longDesc = mediaTextItem.MEDIADESCRIPTION;
-				shortDesc = prepareAlineasInText(shortDesc);
+				shortDesc = prepareAlineasInText(mediaTextItem.MEDIASHORTDESCRIPTION);
 				longDesc = prepareAlineasInText(longDesc);
 
 				description.setText(shortDesc);
@@ -698,17 +702,21 @@ public class PoiDetailActivity extends Activity implements
 				Log.i("muiderslot", "loading mp3 file for poi " + poiid
 						+ " with name " + mediaFileName + " resource " + mid);
 
+				if (mp != null) {
+					mp.release();
+				}
 				mp = MediaPlayer.create(this, mid);
 
 			} else {
 				Log.e("muiderslot", "audio file not found");
+				dbh.close();
+				return;
 			}
 
 			dbh.close();
 
 			Log.i("muiderslot", "audio loaded");
 
-			// mp is only set when a media row was found.
 			int duration = mp.getDuration();
 			mp.seekTo(0);
 			seekbar.setMax(duration);
@@ -781,7 +789,7 @@ public class PoiDetailActivity extends Activity implements
 
 		// Only user drags move the playback position; updates made by showAudioDuration are
 		// ignored.
-		if (!autoProgressUpdate) {
+		if (!autoProgressUpdate && mp != null) {
 			// pas alleen wanneer gebruiker zelf de progressbar heeft
 			// aangepast
 			mp.seekTo(progress);

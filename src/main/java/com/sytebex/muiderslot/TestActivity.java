@@ -48,15 +48,13 @@ public class TestActivity extends Activity {
         //adjust the height of the image to fit within this region
         
         int dWidth=displayWidth;
-        // Integer division happens before rounding, so a 300x400 image gives 400/300 = 1, and any
-        // image wider than tall gives 0.
-        float iAspect=Math.round(iHeight / iWidth);
+        float iAspect=(float) iHeight / iWidth;
         dHeight=(int)(dWidth*iAspect);
         Log.i("muiderslot","iaspect="+iAspect+" dHeight="+dHeight);
        
        
         //calculate the zoom factor
-        float zoomFactor = (iWidth / displayWidth) * 100;
+        float zoomFactor = ((float) iWidth / displayWidth) * 100;
         Log.i("muiderslot","zoom factor is"+zoomFactor);
         wv.setInitialScale((int)zoomFactor);
         

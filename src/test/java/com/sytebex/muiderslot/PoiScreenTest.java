@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -78,6 +79,20 @@ public class PoiScreenTest {
 		App.click(audioTab);
 		assertEquals(View.GONE, panel.getVisibility());
 		assertEquals("De route door het slot.", App.text(detail, R.id.poiText));
+	}
+
+	@Test
+	public void playOnAPoiWithoutAudioLeavesThePlayerOff() {
+		TabView tabView = App.openRouteStart();
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(tabView.getDatabasePath("Muiderslot").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		db.execSQL("DELETE FROM ZNL_MEDIA WHERE ZPOIID = 8 AND ZMEDIATYPE = 0");
+		db.close();
+		Activity detail = tabView.getCurrentActivity();
+		App.click(tabView.getTabWidget().getChildAt(0));
+
+		App.click(detail, R.id.btnStartAudio);
+		((SeekBar) detail.findViewById(R.id.seekBar)).setProgress(50);
+		assertEquals(R.drawable.play, shadowOf(detail.findViewById(R.id.btnStartAudio).getBackground()).getCreatedFromResId());
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import android.widget.VideoView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -48,5 +49,16 @@ public class VideoAndTestScreenTest {
 		try (InputStream image = activity.getAssets().open("xa31.jpg")) {
 			assertEquals(0xFF, image.read());
 		}
+	}
+
+	@Test
+	public void testScreenScalesTheImageToTheScreenWidth() {
+		App.start(new Intent(App.launch(null), TestActivity.class));
+		// the 300 px wide image on this screen's width of 320
+		boolean logged = false;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("muiderslot")) {
+			logged |= item.msg.equals("zoom factor is93.75");
+		}
+		assertTrue(logged);
 	}
 }
