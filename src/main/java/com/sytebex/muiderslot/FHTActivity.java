@@ -165,7 +165,7 @@ public class FHTActivity extends ListActivity {
 	    	initRoute();
 		    updateRouteNavigation();   	   
 		} else {
-			View roomInfoView = (View) findViewById(R.id.roomInfoView);  
+			View roomInfoView = findViewById(R.id.roomInfoView);  
 			roomInfoView.setVisibility(View.GONE);
 		}
 		
@@ -191,7 +191,7 @@ public class FHTActivity extends ListActivity {
 	 * backgrounds, but only when at least one item is found.
 	 */
 	protected void updateItems() {
-   		View roomInfoView = (View) findViewById(R.id.roomInfoView);
+   		View roomInfoView = findViewById(R.id.roomInfoView);
         ImageButton navPrev = (ImageButton) findViewById(R.id.navPrevImage);
 		ImageButton navNext = (ImageButton) findViewById(R.id.navNextImage);
 		
@@ -207,7 +207,7 @@ public class FHTActivity extends ListActivity {
 	   	
 	   	if (m_media.size()>0) {
 	   		// set background
-	   		MediaItem mediaTextItem = (MediaItem) m_media.get(0);
+	   		MediaItem mediaTextItem = m_media.get(0);
 		   	routeId = mediaTextItem.ROUTEID;
 
 		   	String imageFile = "nav_gids_route";

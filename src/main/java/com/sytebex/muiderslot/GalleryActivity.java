@@ -120,7 +120,7 @@ public class GalleryActivity extends Activity {
 		 
 		 // Assumes a selection exists. An empty list would fail on get.
 		 int p = gallery.getSelectedItemPosition(); 
-		MediaItem media = (MediaItem) mediaItemList.get(p);
+		MediaItem media = mediaItemList.get(p);
 	    
 		String titleText =  media.TITLE;
 	    	    
@@ -146,7 +146,7 @@ public class GalleryActivity extends Activity {
 		ImageButton prev = (ImageButton) findViewById(R.id.prevButton);
 		ImageButton next = (ImageButton) findViewById(R.id.nextButton);
 		Gallery gallery = (Gallery) findViewById(R.id.gallery);
-		int p = (int) gallery.getSelectedItemPosition(); 
+		int p = gallery.getSelectedItemPosition(); 
 		if (p==0) prev.setVisibility (View.INVISIBLE);
 		else prev.setVisibility (View.VISIBLE);
 		

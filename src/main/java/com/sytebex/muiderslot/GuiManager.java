@@ -73,7 +73,7 @@ public class GuiManager  {
 
 	
 	public static void sizeView(Activity context,int residView, int relativeSize) {
-	      View v = (View) context.findViewById(residView);
+	      View v = context.findViewById(residView);
 	      Display display = context.getWindowManager().getDefaultDisplay();
 	      int w = display.getWidth();
 		  int h = display.getHeight();

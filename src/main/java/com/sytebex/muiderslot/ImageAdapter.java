@@ -56,7 +56,7 @@ public class ImageAdapter  extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MediaItem mediaImageItem = (MediaItem) mediaItemList.get(position);
+        MediaItem mediaImageItem = mediaItemList.get(position);
         // Maps a file name to a drawable name. For example, "My pic.JPG" becomes "xmy_pic". The x
         // prefix keeps the name from starting with a digit.
         String imageFile = ("x"+mediaImageItem.IMAGEFILENAME).replace(" ","_").replace(",","_").replace("'","_").toLowerCase(Locale.getDefault()).replace(".jpg", "").replace(".gif", "").replace(".png", "");

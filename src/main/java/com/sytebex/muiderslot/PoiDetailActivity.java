@@ -747,7 +747,7 @@ public class PoiDetailActivity extends Activity implements
 		TextView audioTime = (TextView) findViewById(R.id.audioTimeText);
 
 		// Milliseconds to m:ss, e.g. 125400 ms gives "2:05".
-		int seconds = (int) (duration / 1000);
+		int seconds = duration / 1000;
 
 		int minutes = seconds / 60;
 		seconds = seconds % 60;
@@ -764,7 +764,7 @@ public class PoiDetailActivity extends Activity implements
 
 				Log.i("muiderslot", "show audio progress");
 
-				showAudioDuration((int) mp.getCurrentPosition());
+				showAudioDuration(mp.getCurrentPosition());
 
 				if (mp.isPlaying()) {
 					Message msg2 = new Message();

@@ -115,14 +115,14 @@ public class RouteMapActivity extends Activity {
         
   		Display display = getWindowManager().getDefaultDisplay(); 
   		// On a 1080 px wide display the ratio is 2.25, so a POI at x 100 lands at 225.
-  		float xratio = (float)display.getWidth() / 480.0f;
+  		float xratio = display.getWidth() / 480.0f;
 		// Same factor both ways to keep the map's proportions.
 		float yratio = xratio;
 		
 		// map images have a fixed 3:2 aspect ratio; pad vertically to center them
-		float bh = ((float)display.getWidth() * 0.6666667f);
+		float bh = display.getWidth() * 0.6666667f;
 		// For 1080x1920, bh is 720 and yadd is 600, the top padding above the map.
-		float yadd = ((float)display.getHeight() - bh) * (1.0f / 2.0f);
+		float yadd = (display.getHeight() - bh) * (1.0f / 2.0f);
 		
 		Log.i("muiderslot", "display width =" + display.getWidth() + " height= " + display.getHeight() + " aspect ratio w:h " + xratio + " : " + yratio);
 		

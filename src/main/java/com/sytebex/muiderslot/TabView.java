@@ -284,7 +284,7 @@ public class TabView extends TabActivity {
 		if (isEnabled){
 			if (idx==1){
 				 TabHost tabHost1 = getTabHost();
-				 View tabcontent =(View) tabHost1.getTabContentView();
+				 View tabcontent = tabHost1.getTabContentView();
 				 //set the selected image as the default background (active colour)
 				 ImageView iv = (ImageView) tabHost1.getTabWidget().getChildAt(1).findViewById(android.R.id.icon);
 				 iv.setImageDrawable(getResources().getDrawable(R.drawable.tab_fg_selector_photo)); 

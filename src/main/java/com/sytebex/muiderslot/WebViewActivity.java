@@ -33,7 +33,7 @@ public class WebViewActivity extends Activity {
 
 		Bundle extras = getIntent().getExtras();
 
-		String url = (String) extras.getString("source");
+		String url = extras.getString("source");
 
 		// A missing extra reads as 0, so the banner is hidden unless showBanner is 1.
 		Integer showBanner = extras.getInt("showBanner");
