@@ -1,6 +1,7 @@
 package com.sytebex.muiderslot;
 
 import android.app.ListActivity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -25,7 +26,7 @@ public class PoiListActivity extends ListActivity {
 		super.onCreate(icicle);
 		setContentView(R.layout.poilist);
 		
-		SharedPreferences settings = getSharedPreferences("MUIDERSLOT", 0);
+		SharedPreferences settings = getSharedPreferences("MUIDERSLOT", Context.MODE_PRIVATE);
 		int poiId = settings.getInt("currentPoiId", 0);
 		int routeId = settings.getInt("currentRouteId", 0);
 		String sRouteName = settings.getString("routename", "Muiderslot");
@@ -67,7 +68,7 @@ public class PoiListActivity extends ListActivity {
 		// tab.
 		if (position == m_media.size()-1) {
 			Intent intent = new Intent(this, RouteMapActivity.class);
-			SharedPreferences settings = getSharedPreferences("MUIDERSLOT", 0);
+			SharedPreferences settings = getSharedPreferences("MUIDERSLOT", Context.MODE_PRIVATE);
 			// Defaults to 1 when nothing was stored, which selects the first map variant.
 			int routesoort = settings.getInt("routesoort", 1);
 			intent.putExtra("routesoort", routesoort);

@@ -1,6 +1,7 @@
 package com.sytebex.muiderslot;
 
 import android.app.ListActivity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -53,7 +54,7 @@ public class RouteListActivity extends ListActivity {
 		{
 			// Stores the chosen route so PoiListActivity can read it back from the same
 			// preferences file.
-			SharedPreferences settings = getSharedPreferences("MUIDERSLOT", 0);
+			SharedPreferences settings = getSharedPreferences("MUIDERSLOT", Context.MODE_PRIVATE);
 			SharedPreferences.Editor e = settings.edit();
 			e.putInt("currentRouteId", poi.ROUTEID);
 			e.putInt("currentPoiId", poi.POIID);

@@ -1,6 +1,7 @@
 package com.sytebex.muiderslot;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -45,7 +46,7 @@ public class RouteMapActivity extends Activity {
 	}
 
 	private void gotoDetails(PoiItem poi) {
-		SharedPreferences settings = getSharedPreferences("MUIDERSLOT", 0);
+		SharedPreferences settings = getSharedPreferences("MUIDERSLOT", Context.MODE_PRIVATE);
 		SharedPreferences.Editor e = settings.edit();
 		e.putInt("currentRouteId", poi.ROUTEID);
 		e.putInt("currentPoiId", poi.POIID);

@@ -1,6 +1,7 @@
 package com.sytebex.muiderslot;
 
 import android.app.TabActivity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -61,7 +62,7 @@ public class TabView extends TabActivity {
         String routeName = extras.getString("routename");
         
         //store current poi id in settings, so other activities can read it
-        SharedPreferences settings = getSharedPreferences("MUIDERSLOT", 0);
+        SharedPreferences settings = getSharedPreferences("MUIDERSLOT", Context.MODE_PRIVATE);
         SharedPreferences.Editor e = settings.edit();
         // Child activities read "currentPoiId" in refresh(), so it must be stored before any tab
         // is created and refreshed.
@@ -380,7 +381,7 @@ public class TabView extends TabActivity {
 	 
 	    
 	    //store current poi id in settings, so other activities can read it
-        SharedPreferences settings = getSharedPreferences("MUIDERSLOT", 0);
+        SharedPreferences settings = getSharedPreferences("MUIDERSLOT", Context.MODE_PRIVATE);
         SharedPreferences.Editor e = settings.edit();
         e.putInt("currentPoiId", currentMediaPoiId);
         e.commit();

@@ -1,5 +1,6 @@
 package com.sytebex.muiderslot;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -30,7 +31,7 @@ public class TreasuresActivity extends FHTActivity{
 			//1. The tab is selected. MediaPoiId may be different than shown
 			//2. The route is changed.
 			Log.i("muiderslot", "2 refresh treasures");
-			 SharedPreferences settings = getSharedPreferences("MUIDERSLOT", 0);
+			 SharedPreferences settings = getSharedPreferences("MUIDERSLOT", Context.MODE_PRIVATE);
 			 // 0 is the default when nothing has been stored, and refresh then skips all updates.
 			 mediaPoiId = settings.getInt("currentPoiId", 0);
 			 if (mediaPoiId!=0){
