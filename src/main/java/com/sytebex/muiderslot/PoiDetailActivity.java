@@ -784,7 +784,7 @@ public class PoiDetailActivity extends Activity implements
 	};
 
 	@Override
-	public void onProgressChanged(SeekBar arg0, int progress, boolean arg2) {
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		Log.i("muiderslot", "seekbar changed");
 
 		// Only user drags move the playback position; updates made by showAudioDuration are
@@ -798,12 +798,12 @@ public class PoiDetailActivity extends Activity implements
 	}
 
 	@Override
-	public void onStartTrackingTouch(SeekBar arg0) {
+	public void onStartTrackingTouch(SeekBar seekBar) {
 
 	}
 
 	@Override
-	public void onStopTrackingTouch(SeekBar arg0) {
+	public void onStopTrackingTouch(SeekBar seekBar) {
 
 	}
 
