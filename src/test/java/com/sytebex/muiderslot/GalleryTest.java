@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J13 the zoomable photo gallery. */
+/** The zoomable photo gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 

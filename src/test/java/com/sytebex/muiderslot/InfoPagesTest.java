@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
 
-/** J3 colofon page and J4 visitor info. */
+/** The colofon page and the visitor info. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoPagesTest {
 

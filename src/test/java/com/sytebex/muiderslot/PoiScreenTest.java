@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J8 POI screen, J9 its text and audio, J10 photos, highlights and treasures. */
+/** The POI screen, its text and audio, and its photos, highlights and treasures. */
 @RunWith(RobolectricTestRunner.class)
 public class PoiScreenTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** J5 vesting map, J6 kasteel map and J7 route list. */
+/** The vesting map, the kasteel map and the route list. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteMapTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11 route start and steps list, J12 route next and previous. */
+/** The route's start and steps list, and the route's next and previous. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteNavigationTest {
 

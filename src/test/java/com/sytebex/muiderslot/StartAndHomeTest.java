@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1 start and J2 home. */
+/** The start and the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndHomeTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
 
-/** J14 intro video and J15 test screen. */
+/** The intro video and the test screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoAndTestScreenTest {
 
