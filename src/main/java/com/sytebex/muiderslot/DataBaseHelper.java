@@ -175,15 +175,12 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 	public ArrayList<MediaItem> getMediaItemsForRouteList ( int RouteID ) {
 
 		// Always returns null; callers must check for null before iterating.
-		ArrayList<MediaItem> poiItemList = null;
-		
-		return poiItemList;
+		return null;
 	} 
 	
 	public ArrayList<PoiItem> getMediaItemsForDetailView ( int POIID, int MediaTypeID ) {
 		// Always returns null, whatever the arguments.
-		ArrayList<PoiItem> poiItemList = null;
-		return poiItemList;
+		return null;
 	}
 	
 	public ArrayList <PoiItem> getPois( boolean Vesting, boolean Kasteel, int POIID ) {

@@ -122,9 +122,7 @@ public class GalleryActivity extends Activity {
 		 int p = gallery.getSelectedItemPosition(); 
 		MediaItem media = mediaItemList.get(p);
 	    
-		String titleText =  media.TITLE;
-	    	    
-	    title.setText(titleText);	    
+	    title.setText(media.TITLE);
 	    description.setText(prepareAlineasInText(media.MEDIASHORTDESCRIPTION));
 	    
 	    TableLayout captionView = (TableLayout) findViewById(R.id.captionView); 
@@ -197,8 +195,7 @@ public class GalleryActivity extends Activity {
 		// top.
 		if (params.height!=(displayHeightSize)) {			  
 	        params.height=displayHeightSize;	
-	        int resId = R.drawable.pijl_roze_info;
-	        toggleImage.setImageResource(resId);
+	        toggleImage.setImageResource(R.drawable.pijl_roze_info);
 	        
 	        ScrollView sv = (ScrollView) findViewById(R.id.scrollView);
 	        sv.scrollTo(0,0);	
@@ -220,8 +217,7 @@ public class GalleryActivity extends Activity {
 	          }
 	        
 	          params.height = h;
-	          int resId = R.drawable.pijl_roze_onder;
-	          toggleImage.setImageResource(resId);
+	          toggleImage.setImageResource(R.drawable.pijl_roze_onder);
 	          
 	    }              
 	    captionView.setLayoutParams(params);		   				

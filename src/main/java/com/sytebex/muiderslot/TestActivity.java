@@ -47,9 +47,8 @@ public class TestActivity extends Activity {
         Log.i("muiderslot","display width = "+displayWidth + " display height= "+displayHeight  +" iw="+iWidth+"  ih="+iHeight);
         //adjust the height of the image to fit within this region
         
-        int dWidth=displayWidth;
         float iAspect=(float) iHeight / iWidth;
-        dHeight=(int)(dWidth*iAspect);
+        dHeight=(int)(displayWidth*iAspect);
         Log.i("muiderslot","iaspect="+iAspect+" dHeight="+dHeight);
        
        
