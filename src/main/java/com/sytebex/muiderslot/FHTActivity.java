@@ -179,7 +179,6 @@ public class FHTActivity extends ListActivity {
     
 	@Override
     public void onCreate(Bundle icicle) {
-            Boolean isRoutePoi = true;
             super.onCreate(icicle);     
             
             setContentView(R.layout.fht);                	

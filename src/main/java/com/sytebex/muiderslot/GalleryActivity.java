@@ -203,8 +203,6 @@ public class GalleryActivity extends Activity {
 	    	
 	    	int dHeight = display.getHeight();
 	    	
-	    	ImageButton button = (ImageButton) findViewById(R.id.prevButton);
-	    	
 	        // Expanded height is capped at half the screen, for example 240 on a 480-pixel
 	        // display.
 	        int maxH =  (int) (dHeight/2.0f);

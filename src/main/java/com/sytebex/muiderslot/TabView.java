@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 /**
  * Hosts four tabs (audio, photos, highlights, treasures) for one point of interest; child indices
@@ -285,26 +284,22 @@ public class TabView extends TabActivity {
 		if (isEnabled){
 			if (idx==1){
 				 TabHost tabHost1 = getTabHost();
-				 View tabcontent = tabHost1.getTabContentView();
 				 //set the selected image as the default background (active colour)
 				 ImageView iv = (ImageView) tabHost1.getTabWidget().getChildAt(1).findViewById(android.R.id.icon);
 				 iv.setImageDrawable(getResources().getDrawable(R.drawable.tab_fg_selector_photo)); 
 				 getTabWidget().getChildAt(1).setBackgroundColor(Color.BLACK);
-				 TextView t = (TextView) tabHost1.getTabWidget().getChildAt(1).findViewById(android.R.id.title);
 			}
 			if (idx==2){
 				 TabHost tabHost1 = getTabHost();
 				 ImageView iv = (ImageView) tabHost1.getTabWidget().getChildAt(2).findViewById(android.R.id.icon);
 				 iv.setImageDrawable(getResources().getDrawable(R.drawable.tab_fg_selector_highlight));
 				 getTabWidget().getChildAt(2).setBackgroundColor(Color.BLACK);
-				 TextView t = (TextView) tabHost1.getTabWidget().getChildAt(2).findViewById(android.R.id.title);
 			}
 			if (idx==3){
 				 TabHost tabHost1 = getTabHost();
 				 ImageView iv = (ImageView) tabHost1.getTabWidget().getChildAt(3).findViewById(android.R.id.icon);
 				 iv.setImageDrawable(getResources().getDrawable(R.drawable.tab_fg_selector_treasure));
 				 getTabWidget().getChildAt(3).setBackgroundColor(Color.BLACK);
-				 TextView t = (TextView) tabHost1.getTabWidget().getChildAt(3).findViewById(android.R.id.title);
 			}
 			
 
@@ -314,7 +309,6 @@ public class TabView extends TabActivity {
 				ImageView iv = (ImageView) tabHost1.getTabWidget().getChildAt(1).findViewById(android.R.id.icon);
 				iv.setImageDrawable(getResources().getDrawable(R.drawable.foto_dis));
 				getTabWidget().getChildAt(1).setBackgroundColor(Color.BLACK);
-				TextView t = (TextView) tabHost1.getTabWidget().getChildAt(1).findViewById(android.R.id.title);
 			}
 			
 			if (idx==2){
@@ -322,7 +316,6 @@ public class TabView extends TabActivity {
 				ImageView iv = (ImageView) tabHost1.getTabWidget().getChildAt(2).findViewById(android.R.id.icon);
 				iv.setImageDrawable(getResources().getDrawable(R.drawable.star_dis));
 				getTabWidget().getChildAt(2).setBackgroundColor(Color.BLACK);
-				TextView t = (TextView) tabHost1.getTabWidget().getChildAt(1).findViewById(android.R.id.title);
 			}
 			
 			if (idx==3){
@@ -330,7 +323,6 @@ public class TabView extends TabActivity {
 				ImageView iv = (ImageView) tabHost1.getTabWidget().getChildAt(3).findViewById(android.R.id.icon);
 				iv.setImageDrawable(getResources().getDrawable(R.drawable.hidden_dis));
 				getTabWidget().getChildAt(3).setBackgroundColor(Color.BLACK);
-				TextView t = (TextView) tabHost1.getTabWidget().getChildAt(1).findViewById(android.R.id.title);
 			}
 		}
     }

@@ -77,8 +77,6 @@ public class TestActivity extends Activity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case 0:
-					WebView webView = (WebView) findViewById(R.id.webView);
-					
 					Log.i("muiderslot", "content height is "+dHeight);
 					break;
 			}
@@ -106,8 +104,6 @@ public class TestActivity extends Activity {
 	
 	
 	public void testClick(View v){
-		
-		WebView webView = (WebView) findViewById(R.id.webView);
 		
 	}
 }
